@@ -1,0 +1,10 @@
+package com.ti.et.education.commproxy;
+
+/**
+ * A screen captured from a node.
+ */
+public interface ICommproxyNodeScreen {
+
+	/** @return the captured image */
+	Object getScreen();
+}
