@@ -118,9 +118,9 @@ public class NavNetCommProxy {
 		}
 	}
 
-	/** @return the node's info as DummyNodesHelper simulates it */
-	private static NodeInfo dummyNodeInfo(DummyNodeHandle node) {
-		return DummyNodesHelper.getInstance().getDummyNodeInfo(new NodeInfo(), (int) node.getCPtr(), node.getDeviceType());
+	/** Fills the info as DummyNodesHelper simulates the node */
+	private static void readDummyNodeInfo(NodeInfo info, DummyNodeHandle node) {
+		DummyNodesHelper.getInstance().getDummyNodeInfo(info, (int) node.getCPtr(), node.getDeviceType());
 	}
 
 	private synchronized void nodeNotificationCallback(NodeHandle node, int notification) {
@@ -131,7 +131,7 @@ public class NavNetCommProxy {
 			try {
 				NodeInfo info = new NodeInfo();
 				if (node instanceof DummyNodeHandle) {
-					info = dummyNodeInfo((DummyNodeHandle) node);
+					readDummyNodeInfo(info, (DummyNodeHandle) node);
 				} else {
 					check(NavNet.getNodeInfo(node, info), "getNodeInfo");
 				}
@@ -225,7 +225,7 @@ public class NavNetCommProxy {
 		NodeHandle handle = getHandle(id);
 		NodeInfo info = new NodeInfo();
 		if (handle instanceof DummyNodeHandle) {
-			info = dummyNodeInfo((DummyNodeHandle) handle);
+			readDummyNodeInfo(info, (DummyNodeHandle) handle);
 		} else {
 			getDeviceInfo(id, info);
 		}
