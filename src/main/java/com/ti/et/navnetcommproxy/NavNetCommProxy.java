@@ -328,7 +328,8 @@ public class NavNetCommProxy {
 		check(status, function);
 		listener.setOpSource(op);
 		IntegerBox progress = new IntegerBox(0);
-		while (!listener.hasBeenCancelled() && NavNet.getOperationProgress(op, progress) > 0
+		int progressStatus = 0;
+		while (!listener.hasBeenCancelled() && (progressStatus = NavNet.getOperationProgress(op, progress)) >= 0
 				&& progress.getValue() < OPERATION_FINISHED) {
 			try {
 				Thread.sleep(20);
@@ -340,6 +341,7 @@ public class NavNetCommProxy {
 		if (listener.hasBeenCancelled()) {
 			listener.setError("Error.OperationCancelled");
 		} else {
+			check(progressStatus, "getOperationProgress");
 			listener.setProgressPercentage(100);
 		}
 	}

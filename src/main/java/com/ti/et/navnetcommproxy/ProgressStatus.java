@@ -91,7 +91,7 @@ public class ProgressStatus implements IProgressListener, INavNetErrors {
 	/** @return true if work is not complete or the operation is still marked in progress, updates the progress if an op is running
 	 */
 	public synchronized boolean inProgress() {
-		if (opHandle != null) {
+		if (opHandle != null && mOperationInProgress) {
 			updateProgressFromOpHandle();
 		}
 
@@ -106,7 +106,7 @@ public class ProgressStatus implements IProgressListener, INavNetErrors {
 	/**  @return the percentage of work done, updates the progress if an op is running
 	 */
 	public synchronized int progressPercentage() {
-		if (opHandle != null) {
+		if (opHandle != null && mOperationInProgress) {
 			updateProgressFromOpHandle();
 		}
 		return mProgressPercentage;

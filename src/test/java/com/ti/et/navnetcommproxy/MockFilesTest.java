@@ -150,6 +150,17 @@ public class MockFilesTest {
 		status.setOpInProgress(false);
 		assertFalse(status.inProgress());
 
+		ProgressStatus cancelled = new ProgressStatus() {
+			@Override
+			protected void updateProgressFromOpHandle() {
+				setProgressPercentage(40); // NavNet stopped the operation partway
+			}
+		};
+		cancelled.setOpSource(new OpHandle());
+		cancelled.cancel();
+		assertFalse(cancelled.inProgress());
+		assertEquals(100, cancelled.progressPercentage());
+
 		ProgressStatus failed = new ProgressStatus("Error.Failed");
 		assertTrue(failed.errorOccured());
 		assertFalse(failed.inProgress());
