@@ -288,8 +288,8 @@ public class MockNavNetCommProxy extends NavNetCommProxy {
 
 	public void rename(INodeID destHubDevice, String origName, String newName) throws NodeNotResponsiveException, NodeCommException {
     	final File fileToRename = new File(this.dummyRoot, origName);
-    	boolean deleteSuccessful = fileToRename.renameTo(new File(fileToRename.getParentFile(), newName));
-		if (!deleteSuccessful){
+    	boolean renameSuccessful = fileToRename.renameTo(new File(fileToRename.getParentFile(), newName));
+		if (!renameSuccessful){
 			 throw new NodeCommException("Error.RenameFailed", -1); // TODO set the constant properly
 		}
 	}	
