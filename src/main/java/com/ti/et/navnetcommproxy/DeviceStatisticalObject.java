@@ -47,8 +47,8 @@ public class DeviceStatisticalObject implements IStatisticalObject {
    }
 
    @Override
-   public void registerEvent(final int EventCode) {
-      switch (EventCode) {
+   public void registerEvent(final int eventCode) {
+      switch (eventCode) {
          // Event: Device connected
       case 1:
          connections++;

@@ -31,11 +31,11 @@ public class NullNavNetCommProxy extends NavNetCommProxy {
 	 * Always fails since the NavNet library was not found.
 	 * 
 	 * @param installDir
-	 * @param syncpath
-	 * @param RequiredNavnetVersion
+	 * @param syncPath
+	 * @param requiredNavnetVersion
 	 * @throws NavNetInitException
 	 */
-	public synchronized static NavNetCommProxy init(File installDir, String syncpath, int RequiredNavnetVersion)
+	public synchronized static NavNetCommProxy init(File installDir, String syncPath, int requiredNavnetVersion)
 			throws NavNetInitException {
 		throw new NavNetInitException(NavNetInitExceptionCause.NAVNET_LIB_NOT_FOUND);
 	}
