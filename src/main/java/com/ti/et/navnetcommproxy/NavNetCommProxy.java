@@ -41,7 +41,7 @@ public class NavNetCommProxy {
 	private static final byte[] SUPPORTED_NODE_TYPE_CODES = { 0x0C, 0x0E, 0x0F, 0x10 };
 
 	/** NavNet reports progress in hundredths of a percent */
-	private static final int OPERATION_FINISHED = 10000;
+	static final int OPERATION_FINISHED = 10000;
 
 	private static NavNetCommProxy instance;
 

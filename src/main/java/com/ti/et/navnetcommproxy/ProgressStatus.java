@@ -85,7 +85,7 @@ public class ProgressStatus implements IProgressListener, INavNetErrors {
 	protected void updateProgressFromOpHandle() {
 		IntegerBox pct = new IntegerBox(0);
 		NavNet.getOperationProgress(opHandle, pct); // update progress
-		setProgressPercentage(pct.getValue() * 100 / 10000);
+		setProgressPercentage(pct.getValue() * 100 / NavNetCommProxy.OPERATION_FINISHED);
 	}
 
 	/** @return true if work is not complete or the operation is still marked in progress, updates the progress if an op is running
