@@ -320,7 +320,7 @@ public class MockNavNetCommProxy extends NavNetCommProxy {
     	info.setRam(64000);
     	info.setRamAvailable(32000);
     	info.setBattery(100);
-    	info.setElectronicId((destDevice.toString()));
+    	info.setElectronicId(destDevice.toString());
 	}
 
 
